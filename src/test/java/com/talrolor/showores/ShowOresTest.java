@@ -93,10 +93,10 @@ public class ShowOresTest implements CommandSender
 	}
 
 	@Test
-	public void radius()
+	public void radiusAndTime()
 	{
 		assertTrue(run(steve, "break Alex GOLD_ORE 0 60 0", "/so t:1h r:20blocks").contains("Done: 1"));
-		assertEquals("[Steve] §cThe radius is at most 100.\n[Steve] §cInvalid radius, e.g. r:20.\n", run(steve, "/so t:1h r:101", "/so t:1h r:x"));
+		assertEquals("[Steve] §cThe radius is at most 100.\n[Steve] §cInvalid radius, e.g. r:20.\n[Steve] §cInvalid time, e.g. t:1h30m.\n", run(steve, "/so t:1h r:101", "/so t:1h r:x", "/so r:20"));
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class ShowOresTest implements CommandSender
 	{
 		assertEquals(5400, CommandHandler.parseTime(new String[] {"r:5", "T:1h30m"}, true));
 		assertEquals(172800000, CommandHandler.parseTime(new String[] {"time:2d"}, false));
-		assertEquals(0, CommandHandler.parseTime(new String[] {"t:1x"}, true));
+		assertEquals(0, CommandHandler.parseTime(new String[] {"t:1hx"}, true));
 		assertEquals(0, CommandHandler.parseTime(new String[] {"r:5"}, true));
 	}
 

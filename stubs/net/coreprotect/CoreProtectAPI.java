@@ -32,10 +32,11 @@ public class CoreProtectAPI
 	public List<String[]> performLookup(int time, List<String> users, List<String> excludeUsers, List<Object> blocks, List<Object> excludeBlocks, List<Integer> actions, int radius, Location l)
 	{
 		List<String[]> rows = new ArrayList<>();
+		long since = System.currentTimeMillis() / 1000 - time;
 		for (String[] row : log)
 		{
 			ParseResult r = parseResult(row);
-			if (r.getTime() >= System.currentTimeMillis() / 1000 - time && matches(users, row[1]) && matches(blocks, r.getType()) && matches(actions, Integer.valueOf(row[7]))
+			if (r.getTime() >= since && matches(users, row[1]) && matches(blocks, r.getType()) && matches(actions, Integer.valueOf(row[7]))
 					&& (radius <= 0 || r.worldName().equals(l.world.name) && Math.abs(r.getX() - l.x) <= radius && Math.abs(r.getY() - l.y) <= radius && Math.abs(r.getZ() - l.z) <= radius))
 				rows.add(row);
 		}

@@ -127,11 +127,9 @@ public class Main extends JavaPlugin
 		final int radius = tempRadius;
 		// A result of zero or less is rejected below as a missing time.
 		int seconds = CommandHandler.parseTime(args, true);
-		final int secondsFinal = seconds;
 		List<String> userList = CommandHandler.parseUsers(args);
-		final List<String> userListFinal = userList;
 		//Check if a time isn't found
-		if (secondsFinal <= 0)
+		if (seconds <= 0)
 		{
 			player.sendMessage(ChatColor.RED + config.getString("Messages.Error.Invalid-Time"));
 			return false;
@@ -142,7 +140,7 @@ public class Main extends JavaPlugin
 			@Override
 			public void run()
 			{
-				List<CoreProtectAPI.ParseResult> coreProtectResults = ObtainResultList(player, userListFinal, secondsFinal, radius);
+				List<CoreProtectAPI.ParseResult> coreProtectResults = ObtainResultList(player, userList, seconds, radius);
 				// Keeps one entry per world and x/y/z, choosing the newest. For the same block at
 				// times 100 and 200, only 200 stays; on equal times the first one seen is kept.
 				coreProtectResults = RemoveDuplicateLocations(coreProtectResults);
